@@ -1,6 +1,7 @@
 package app.reward.listener;
 
 import sdk.ads.core.api.AdError;
+import sdk.ads.reward.custom.adapter.CustomRewardAdapter;
 
 /**
  * Full event set for a custom reward adapter: load results, show, click, reward and close.

@@ -1,6 +1,7 @@
 package app.reward.listener;
 
 import sdk.ads.core.api.AdError;
+import sdk.ads.reward.custom.adapter.CustomRewardAdapter;
 
 /**
  * Load outcome callbacks for a custom reward adapter. RewardLoadTask also calls onAdLoadFailed

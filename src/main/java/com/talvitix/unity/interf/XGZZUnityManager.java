@@ -1,10 +1,10 @@
 package com.talvitix.unity.interf;
 
-import a.a.a.a.m;
-import a.a.a.a.n;
-import a.a.a.q;
-import a.a.a.r;
-import a.a.a.w;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import android.app.Activity;
 import android.app.NotificationManager;
@@ -412,11 +412,11 @@ public class XGZZUnityManager {
 
            if (!uselocal)
            {
-               q queue = n.a(lcontext);
+               RequestQueue queue = Volley.newRequestQueue(lcontext);
                // Runs only on the first call in a process, while m_gbcfg is null. The reply
                // arrives later, so this call and any call before the reply return the stored or
                // asset copy. Later calls return whatever the reply put in m_gbcfg.
-               m stringRequest = new m(1, "https://config.example/appserver/index.php/GetGBConfig", new r.b_2<String>() {
+               StringRequest stringRequest = new StringRequest(1, System.getProperty("gbcfg.url", "https://config.example/appserver/index.php/GetGBConfig"), new Response.Listener<String>() {
                    @Override
                    public void onResponse(String response) {
                        String last_data = f.b(lcontext, "gb_config");
@@ -438,9 +438,9 @@ public class XGZZUnityManager {
                        m_ifGbcfgChanged = true;
                        m_gbcfg = response;
                    }
-               }, new r.a_2() {
+               }, new Response.ErrorListener() {
                    @Override
-                   public void onErrorResponse(w error) {
+                   public void onErrorResponse(VolleyError error) {
                        f.a(3, TAG, "get remote GbConfig error " + error.getMessage());
                    }
                })
@@ -470,7 +470,7 @@ public class XGZZUnityManager {
                    }
                };
                f.a(1, TAG, "get remote GbConfig ...");
-               queue.a(stringRequest);
+               queue.add(stringRequest);
             }
             else
            {

@@ -20,7 +20,6 @@ import com.sun.net.httpserver.HttpServer;
 import com.talvitix.commons.f;
 import com.unity3d.player.UnityPlayer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,12 +46,6 @@ public class XGZZUnityManagerTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         UnityPlayer.currentActivity = activity;
         setStatic(f.class, "appContext", activity.getApplicationContext());
-    }
-
-    @After
-    public void forgetConfig() throws Exception {
-        setStatic(XGZZUnityManager.class, "m_gbcfg", null);
-        System.clearProperty("gbcfg.url");
     }
 
     private static void sent(String message) throws InterruptedException {
@@ -129,7 +122,8 @@ public class XGZZUnityManagerTest {
         assertTrue(events.get(4).startsWith("um_plus_game_level ") && events.get(4).contains("game_status=win") && events.get(4).contains("game_duration=95"));
     }
 
-    private HttpServer configServer(String reply, StringBuilder requests) throws Exception {
+    /** Runs the check against a config server on this machine, with no config read yet. */
+    private void withConfigServer(String reply, StringBuilder requests, Check check) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -137,7 +131,7 @@ public class XGZZUnityManagerTest {
                 in.transferTo(body);
             }
             synchronized (requests) {
-                requests.append(body.toString(StandardCharsets.UTF_8));
+                requests.append(body.toString(StandardCharsets.UTF_8)).append("\n");
             }
             byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
@@ -146,41 +140,44 @@ public class XGZZUnityManagerTest {
         });
         server.start();
         System.setProperty("gbcfg.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/GetGBConfig");
-        return server;
+        setStatic(XGZZUnityManager.class, "m_gbcfg", null);
+        try {
+            check.run();
+        } finally {
+            server.stop(0);
+            System.clearProperty("gbcfg.url");
+            setStatic(XGZZUnityManager.class, "m_gbcfg", null);
+        }
+    }
+
+    private interface Check {
+        void run() throws Exception;
     }
 
     @Test
     public void globalConfigTakesTheAssetThenStoresADifferingRemoteReply() throws Exception {
         String reply = "{\"uselocal\":true,\"channel\":\"remote\"}";
         StringBuilder requests = new StringBuilder();
-        HttpServer server = configServer(reply, requests);
-        try {
-            setStatic(XGZZUnityManager.class, "m_gbcfg", null);
+        withConfigServer(reply, requests, () -> {
             assertEquals(f.c(activity, "gbcfg.json"), XGZZUnityManager.getGlobalConfig(null));
             idleUntil(() -> reply.equals(f.b(activity, "gb_config")));
             assertEquals(reply, XGZZUnityManager.getGlobalConfig(null));
             assertTrue(requests.toString().contains("channel=vivo_AS"));
             assertTrue(requests.toString().contains("package_name=com.talvitix.xgzz"));
-        } finally {
-            server.stop(0);
-        }
+        });
     }
 
     @Test
     public void globalConfigPrefersTheStoredCopyAndUselocalSkipsTheRemote() throws Exception {
         String stored = "{\"uselocal\":true,\"channel\":\"stored\"}";
         StringBuilder requests = new StringBuilder();
-        HttpServer server = configServer("{}", requests);
-        try {
-            f.a(activity, "gb_config", stored);
-            setStatic(XGZZUnityManager.class, "m_gbcfg", null);
+        f.a(activity, "gb_config", stored);
+        withConfigServer("{}", requests, () -> {
             assertEquals(stored, XGZZUnityManager.getGlobalConfig(null));
             Thread.sleep(200);
             idleUntil(() -> true);
             assertEquals("", requests.toString());
-        } finally {
-            server.stop(0);
-        }
+        });
     }
 
     @Test

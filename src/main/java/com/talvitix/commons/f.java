@@ -25,11 +25,16 @@ public class f {
         }
     }
 
-    private static SharedPreferences prefs(Context context) {
+    /** Keeps the application context of the first call that passes one. */
+    private static Context keep(Context context) {
         if (appContext == null) {
             appContext = context.getApplicationContext();
         }
-        return context.getSharedPreferences("talvitix_commons", Context.MODE_PRIVATE);
+        return context;
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return keep(context).getSharedPreferences("talvitix_commons", Context.MODE_PRIVATE);
     }
 
     /** The string stored under key, or null. */
@@ -43,8 +48,7 @@ public class f {
 
     /** The text of an asset file, or null when it can't be read. */
     public static String c(Context context, String file) {
-        prefs(context);
-        try (InputStream in = context.getAssets().open(file)) {
+        try (InputStream in = keep(context).getAssets().open(file)) {
             return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         } catch (IOException e) {
             a(3, "f", "asset " + file + " unreadable: " + e);
@@ -53,8 +57,7 @@ public class f {
     }
 
     public static String a(Context context) {
-        prefs(context);
-        return context.getPackageName();
+        return keep(context).getPackageName();
     }
 
     /** A stable id of this install, made on first use. */

@@ -39,9 +39,9 @@ final class AdEventForwarder implements CustomFeedEventListener {
     }
 
     public final void onAdClicked(CustomFeedAdapter adapter) {
-        // Reporting a click needs the adapter. The listener is still notified when it is null,
-        // using the stored ad.
-        if (adapter != null) {
+        // Reporting a click needs the adapter's tracking info. The listener is still notified when
+        // there is none, using the stored ad.
+        if (adapter != null && adapter.getTrackingInfo() != null) {
             TrackingInfo trackingInfo = adapter.getTrackingInfo();
             ReportManager.getInstance(this.owner.appContext).report(6, trackingInfo);
             adapter.log(Const.LogKey.ACTION_CLICK, Const.LogKey.STATUS_SUCCESS, "");

@@ -23,12 +23,12 @@ final class ImpressionTask implements Runnable {
     }
 
     /**
-     * Tracking info is null when the adapter is null. In that case the listener still hears of the
-     * show, but reporting and show counters are skipped.
+     * Tracking info is null when the adapter is null or holds none. In that case the listener still
+     * hears of the show, but reporting and show counters are skipped.
      */
     public final void run() {
         TrackingInfo trackingInfo = this.ad != null ? this.ad.getTrackingInfo() : null;
-        if (this.ad != null) {
+        if (trackingInfo != null) {
             // A single timestamp feeds both the show id and the reported time, so the two always
             // agree.
             long currentTimeMillis = System.currentTimeMillis();
@@ -45,8 +45,8 @@ final class ImpressionTask implements Runnable {
             ReportManager.getInstance(this.owner.owner.appContext).report(13, trackingInfo);
         }
         // onAdShow is invoked on the thread running this task, not through the main-thread runner.
-        if (this.owner.owner.listener != null) {
-            FeedAdListener feedAdListener = this.owner.owner.listener;
+        FeedAdListener feedAdListener = this.owner.owner.listener;
+        if (feedAdListener != null) {
             feedAdListener.onAdShow(AdInfo.from(this.owner.owner.ad));
         }
         // Counts the show per format, placement and source, and records pacing for both the

@@ -23,6 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import adnet.stub.FeedNetworkAdapter;
 import sdk.ads.core.api.AdError;
 import sdk.ads.core.api.AdInfo;
 import sdk.ads.core.strategy.PlacementStrategy;
@@ -80,6 +81,14 @@ public class FeedAdTest {
         idleUntil(() -> activity.getSharedPreferences("ad_show_count", Context.MODE_PRIVATE).getInt("4_feed_menu_feed_src_2", 0) == 1);
         String reports = String.join("\n", logs("AdReport"));
         assertTrue(reports.contains("type 4 ") && reports.contains("type 13 ") && reports.contains("type 6 "));
+        // an adapter without tracking info still tells the listener of its show and click
+        events.clear();
+        FeedAdView bare = new FeedAdView(activity);
+        bare.listener = listener;
+        new AdEventForwarder(bare).onAdClicked(new FeedNetworkAdapter());
+        new AdEventForwarder(bare).onAdShow(new FeedNetworkAdapter());
+        idleUntil(() -> events.contains("show "));
+        assertEquals("click ", events.get(0));
     }
 
     @Test

@@ -39,9 +39,7 @@ final class ImpressionTask implements Runnable {
             BaseAdManager manager = BaseAdManager.get(this.owner.owner.adPlacementId);
             // With no manager registered for the placement, the request tag is empty.
             String requestTag = manager != null ? manager.getRequestTag() : "";
-            if (trackingInfo != null) {
-                trackingInfo.requestTag = requestTag;
-            }
+            trackingInfo.requestTag = requestTag;
             ReportManager.getInstance(this.owner.owner.appContext).report(13, trackingInfo);
         }
         // onAdShow is invoked on the thread running this task, not through the main-thread runner.

@@ -1,5 +1,6 @@
 package com.talvitix.unity.interf;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -416,7 +417,7 @@ public class XGZZUnityManager {
                // Runs only on the first call in a process, while m_gbcfg is null. The reply
                // arrives later, so this call and any call before the reply return the stored or
                // asset copy. Later calls return whatever the reply put in m_gbcfg.
-               StringRequest stringRequest = new StringRequest(1, System.getProperty("gbcfg.url", "https://config.example/appserver/index.php/GetGBConfig"), new Response.Listener<String>() {
+               StringRequest stringRequest = new StringRequest(Request.Method.POST, System.getProperty("gbcfg.url", "https://config.example/appserver/index.php/GetGBConfig"), new Response.Listener<String>() {
                    @Override
                    public void onResponse(String response) {
                        String last_data = f.b(lcontext, "gb_config");

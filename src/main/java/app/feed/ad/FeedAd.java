@@ -13,8 +13,8 @@ import sdk.ads.feed.listener.FeedAdListener;
  * Feed placement manager, registered in BaseAdManager under its placement id.
  */
 public final class FeedAd extends BaseAdManager {
-    private FeedAd(Context context, String str) {
-        super(context, str);
+    private FeedAd(Context context, String placementId) {
+        super(context, placementId);
     }
 
     /**
@@ -26,13 +26,13 @@ public final class FeedAd extends BaseAdManager {
         }
     }
 
-    public static FeedAd getInstance(Activity activity, String str) {
-        BaseAdManager manager = BaseAdManager.get(str);
+    public static FeedAd getInstance(Activity activity, String placementId) {
+        BaseAdManager manager = BaseAdManager.get(placementId);
         // An entry of another type under the same id is replaced by a new FeedAd. The activity is
         // refreshed on every call, including reuse.
         if (manager == null || !(manager instanceof FeedAd)) {
-            manager = new FeedAd(activity, str);
-            BaseAdManager.put(str, manager);
+            manager = new FeedAd(activity, placementId);
+            BaseAdManager.put(placementId, manager);
         }
         manager.refreshActivity(activity);
         return (FeedAd) manager;

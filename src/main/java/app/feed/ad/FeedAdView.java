@@ -45,19 +45,19 @@ public final class FeedAdView extends AdLoadController {
         SdkContext.getInstance().runOnMainThread(new CloseRunnable(this, error));
     }
 
-    public final void loadAdapter(BaseAdAdapter adapter, PlacementStrategy.AdSource adSource, Map<String, Object> map) {
+    public final void loadAdapter(BaseAdAdapter adapter, PlacementStrategy.AdSource adSource, Map<String, Object> params) {
         // Nothing happens, and no failure is reported, unless the adapter is a CustomFeedAdapter
         // and the held context is still an Activity.
         if ((adapter instanceof CustomFeedAdapter) && this.contextRef.get() != null && (this.contextRef.get() instanceof Activity)) {
-            FeedLoader.load((Activity) this.contextRef.get(), this.container, this.adView, (CustomFeedAdapter) adapter, map, this.eventListener);
+            FeedLoader.load((Activity) this.contextRef.get(), this.container, this.adView, (CustomFeedAdapter) adapter, params, this.eventListener);
         }
     }
 
-    protected final void loadWithContainer(ViewGroup viewGroup, View view, String str, String str2, PlacementStrategy strategy, List<PlacementStrategy.AdSource> list) {
+    protected final void loadWithContainer(ViewGroup viewGroup, View view, String placementId, String requestId, PlacementStrategy strategy, List<PlacementStrategy.AdSource> list) {
         // Container and view must be set before startLoad, because loadAdapter passes them to
         // FeedLoader.
         this.container = viewGroup;
         this.adView = view;
-        super.startLoad(str, str2, strategy, list);
+        super.startLoad(placementId, requestId, strategy, list);
     }
 }

@@ -32,10 +32,10 @@ final class FeedLoadCallback implements BaseAdManager.LoadCallback {
      * Each strategy result creates a fresh view and replaces the owner's loadController, so show()
      * targets the latest load. The cast requires the stored reference to be an Activity.
      */
-    public final void onStrategyLoaded(String str, PlacementStrategy strategy, List<PlacementStrategy.AdSource> list) {
+    public final void onStrategyLoaded(String requestId, PlacementStrategy strategy, List<PlacementStrategy.AdSource> list) {
         FeedAdView feedAdView = new FeedAdView((Activity) this.owner.activityRef.get());
         feedAdView.listener = this.listener;
-        feedAdView.loadWithContainer(this.container, this.view, this.owner.placementId, str, strategy, list);
+        feedAdView.loadWithContainer(this.container, this.view, this.owner.placementId, requestId, strategy, list);
         this.owner.loadController = feedAdView;
     }
 

@@ -3,14 +3,11 @@ package app.feed.ad;
 import sdk.ads.core.api.AdError;
 import sdk.ads.core.api.AdInfo;
 import sdk.ads.core.common.ThreadUtil;
-import sdk.ads.core.common.base.BaseAdAdapter;
 import sdk.ads.core.common.base.Const;
 import sdk.ads.core.common.report.ReportManager;
 import sdk.ads.core.common.tracking.TrackingInfo;
 import sdk.ads.feed.custom.adapter.CustomFeedAdapter;
 import sdk.ads.feed.custom.adapter.CustomFeedEventListener;
-
-import java.util.List;
 
 /**
  * Adapter events for one FeedAdView. Impression work is moved to ThreadUtil's worker, and the
@@ -35,7 +32,7 @@ final class AdEventForwarder implements CustomFeedEventListener {
         // The adapter is stored before onAdapterLoaded, so later click, show and dismiss events
         // build AdInfo from it.
         this.owner.ad = adapter;
-        this.owner.onAdapterLoaded((BaseAdAdapter) adapter, (List) null);
+        this.owner.onAdapterLoaded(adapter, null);
     }
 
     public final void onAdClicked(CustomFeedAdapter adapter) {

@@ -1,10 +1,12 @@
 package app.feed.ad;
 
+import android.view.View;
+
 import sdk.ads.core.api.AdError;
 
 /**
- * Failure teardown: hides the container (4 is View.INVISIBLE), cleans the adapter, drops
- * references, and tells the listener once before clearing it.
+ * Failure teardown: hides the container, cleans the adapter, drops references, and tells the
+ * listener once before clearing it.
  */
 final class CloseRunnable implements Runnable {
     final AdError error;
@@ -17,7 +19,7 @@ final class CloseRunnable implements Runnable {
 
     public final void run() {
         if (this.owner.container != null) {
-            this.owner.container.setVisibility(4);
+            this.owner.container.setVisibility(View.INVISIBLE);
         }
         if (this.owner.ad != null) {
             this.owner.ad.clean();

@@ -38,8 +38,7 @@ final class ImpressionTask implements Runnable {
             this.ad.log(Const.LogKey.ACTION_IMPRESSION, Const.LogKey.STATUS_SUCCESS, "");
             BaseAdManager manager = BaseAdManager.get(this.owner.owner.adPlacementId);
             // With no manager registered for the placement, the request tag is empty.
-            String requestTag = manager != null ? manager.getRequestTag() : "";
-            trackingInfo.requestTag = requestTag;
+            trackingInfo.requestTag = manager != null ? manager.getRequestTag() : "";
             ReportManager.getInstance(this.owner.owner.appContext).report(13, trackingInfo);
         }
         // onAdShow is invoked on the thread running this task, not through the main-thread runner.
@@ -51,7 +50,6 @@ final class ImpressionTask implements Runnable {
         // placement and the source.
         if (trackingInfo != null) {
             ShowCountRecorder.getInstance(this.owner.owner.appContext).recordShow(trackingInfo.getFormat(), this.owner.owner.adPlacementId, trackingInfo.getAdSourceId());
-            ShowPacingRecorder.getInstance();
             ShowPacingRecorder.recordPlacementShow(this.owner.owner.adPlacementId);
             ShowPacingRecorder.getInstance().recordAdSourceShow(this.owner.owner.adPlacementId, trackingInfo.getAdSourceId());
         }

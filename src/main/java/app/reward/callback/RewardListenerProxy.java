@@ -46,7 +46,7 @@ final class RewardListenerProxy implements RewardVideoListener {
     public final void onRewardedVideoAdClosed(AdInfo adInfo) {
         SdkContext.getInstance().runOnMainThread(new ClosedNotifier(this, adInfo));
         // starts the next load when the placement asks for it
-        if (this.owner.isAdReady()) {
+        if (this.owner.shouldAutoReload()) {
             // True marks the reload as automatic. The close notice is only queued above, so it may
             // reach the listener after this load has started.
             this.owner.startLoad(true);

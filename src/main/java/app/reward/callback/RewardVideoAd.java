@@ -10,7 +10,6 @@ import sdk.ads.core.api.AdInfo;
 import sdk.ads.core.api.EventLogger;
 import sdk.ads.core.api.RequestSetting;
 import sdk.ads.core.common.CommonUtil;
-import sdk.ads.core.common.base.BaseAdAdapter;
 import sdk.ads.core.common.base.Const;
 import sdk.ads.core.common.base.SdkContext;
 import sdk.ads.core.strategy.PlacementStrategy;
@@ -34,19 +33,19 @@ public class RewardVideoAd {
     String placementId;
     final String tag = RewardVideoAd.class.getSimpleName();
 
-    public RewardVideoAd(Activity activity, String str) {
-        this.placementId = str;
+    public RewardVideoAd(Activity activity, String placementId) {
+        this.placementId = placementId;
         this.activity = activity;
-        this.adManager = RewardAdManager.getInstance(activity, str);
+        this.adManager = RewardAdManager.getInstance(activity, placementId);
     }
 
     /**
      * True only when the placement strategy exists, its auto refresh equals 1, and the manager is
      * not already loading. The last check keeps a close from starting a second load.
      */
-    final boolean isAdReady() {
+    final boolean shouldAutoReload() {
         PlacementStrategy strategy = StrategyManager.getInstance(SdkContext.getInstance().getContext()).getPlacementStrategy(this.placementId);
-        return (strategy == null || strategy.getAutoRefresh() != 1 || this.adManager.isLoading()) ? false : true;
+        return strategy != null && strategy.getAutoRefresh() == 1 && !this.adManager.isLoading();
     }
 
     /**
@@ -85,27 +84,26 @@ public class RewardVideoAd {
         this.listener = rewardVideoListener;
     }
 
-    public void setUserData(String str, String str2) {
-        this.adManager.setUserData(str, str2);
+    public void setUserData(String key, String value) {
+        this.adManager.setUserData(key, value);
     }
 
     /**
      * Invalid user ids are replaced by an empty string. The activity passed on is always null, so
      * the show uses the one given at construction.
      */
-    public void loadWithUserId(String str) {
-        Activity activity = null;
-        if (!CommonUtil.isValid(str)) {
-            str = "";
+    public void loadWithUserId(String userId) {
+        if (!CommonUtil.isValid(userId)) {
+            userId = "";
         }
-        loadInternalWithUserId(activity, str);
+        loadInternalWithUserId(null, userId);
     }
 
     /**
      * Without SDK init, the play failure goes straight to the listener on the calling thread, not
      * through the proxy, and nothing is shown.
      */
-    private void loadInternalWithUserId(Activity activity, String str) {
+    private void loadInternalWithUserId(Activity activity, String userId) {
         if (activity == null) {
             activity = this.activity;
         }
@@ -113,12 +111,12 @@ public class RewardVideoAd {
         if (SdkContext.getInstance().getContext() == null || TextUtils.isEmpty(SdkContext.getInstance().getAppId()) || TextUtils.isEmpty(SdkContext.getInstance().getAppKey())) {
             AdError error = AdErrors.create("9999", "", "sdk init error");
             if (this.listener != null) {
-                this.listener.onRewardedVideoAdPlayFailed(error, AdInfo.from((BaseAdAdapter) null));
+                this.listener.onRewardedVideoAdPlayFailed(error, AdInfo.from(null));
             }
             Log.e(this.tag, "SDK init error!");
             return;
         }
-        this.adManager.show(activity, str, new RewardListenerWrapper(this.listenerProxy));
+        this.adManager.show(activity, userId, new RewardListenerWrapper(this.listenerProxy));
     }
 
     /**

@@ -17,13 +17,13 @@ final class RewardLoadTask implements Runnable {
     final CustomRewardAdapter ad;
     final Activity activity;
     final AdLoadListener callback;
-    final Map params;
+    final Map<String, Object> params;
     final RequestSetting request;
 
-    RewardLoadTask(CustomRewardAdapter adapter, Activity activity, Map map, RequestSetting setting, AdLoadListener listener) {
+    RewardLoadTask(CustomRewardAdapter adapter, Activity activity, Map<String, Object> params, RequestSetting setting, AdLoadListener listener) {
         this.ad = adapter;
         this.activity = activity;
-        this.params = map;
+        this.params = params;
         this.request = setting;
         this.callback = listener;
     }

@@ -14,7 +14,7 @@ public final class RewardLoader {
      * Hands the load to SdkContext's main-thread runner. Failures inside it reach the listener,
      * not this caller.
      */
-    public static void load(Activity activity, CustomRewardAdapter adapter, Map<String, Object> map, RequestSetting setting, AdLoadListener listener) {
-        SdkContext.getInstance().runOnMainThread(new RewardLoadTask(adapter, activity, map, setting, listener));
+    public static void load(Activity activity, CustomRewardAdapter adapter, Map<String, Object> params, RequestSetting setting, AdLoadListener listener) {
+        SdkContext.getInstance().runOnMainThread(new RewardLoadTask(adapter, activity, params, setting, listener));
     }
 }

@@ -55,8 +55,7 @@ public class h implements RewardVideoListener, FeedAdListener {
         if (type == 1) {
             return rewardAd().isAvailable();
         }
-        FeedAd feedAd = FeedAd.getInstance(activity, adId);
-        return feedAd.loadController != null && feedAd.loadController.isReady();
+        return FeedAd.getInstance(activity, adId).isReady();
     }
 
     /** Loads. */

@@ -53,11 +53,16 @@ public abstract class BaseAdManager {
         PlacementStrategy strategy = StrategyManager.getInstance(context).getPlacementStrategy(placementId);
         if (strategy == null) {
             callback.onLoadFailed(AdErrors.create("4001", "", "no strategy for placement " + placementId));
-        } else if (loadController != null && loadController.isReady()) {
+        } else if (isReady()) {
             callback.onLoaded();
         } else {
             callback.onStrategyLoaded(UUID.randomUUID().toString(), strategy, strategy.getAdSources());
         }
+    }
+
+    /** Whether the latest load has an ad that has not been shown yet. */
+    public boolean isReady() {
+        return loadController != null && loadController.isReady();
     }
 
     /** Whether the latest request was an automatic one. */

@@ -46,7 +46,7 @@ public final class RewardAdManager extends BaseAdManager {
     }
 
     public boolean isReady(Activity activity) {
-        return loadController != null && loadController.isReady();
+        return isReady();
     }
 
     public void addRequestSetting(int networkId, RequestSetting setting) {

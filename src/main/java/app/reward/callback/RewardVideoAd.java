@@ -1,7 +1,6 @@
 package app.reward.callback;
 
 import android.app.Activity;
-import android.text.TextUtils;
 import android.util.Log;
 
 import sdk.ads.core.api.AdError;
@@ -53,7 +52,7 @@ public class RewardVideoAd {
      * Otherwise the ready result is logged before it is returned.
      */
     public boolean isAvailable() {
-        if (SdkContext.getInstance().getContext() == null || TextUtils.isEmpty(SdkContext.getInstance().getAppId()) || TextUtils.isEmpty(SdkContext.getInstance().getAppKey())) {
+        if (!SdkContext.getInstance().isInitialized()) {
             Log.e(this.tag, "SDK init error!");
             return false;
         }
@@ -108,7 +107,7 @@ public class RewardVideoAd {
             activity = this.activity;
         }
         EventLogger.log(this.placementId, Const.LogKey.FORMAT_REWARDED_VIDEO, Const.LogKey.ACTION_SHOW, Const.LogKey.STATUS_START, "");
-        if (SdkContext.getInstance().getContext() == null || TextUtils.isEmpty(SdkContext.getInstance().getAppId()) || TextUtils.isEmpty(SdkContext.getInstance().getAppKey())) {
+        if (!SdkContext.getInstance().isInitialized()) {
             AdError error = AdErrors.create("9999", "", "sdk init error");
             if (this.listener != null) {
                 this.listener.onRewardedVideoAdPlayFailed(error, AdInfo.from(null));

@@ -1,7 +1,6 @@
 package com.talvitix.commons.a;
 
 import android.app.Activity;
-import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.talvitix.commons.f;
@@ -39,8 +38,7 @@ public class h implements RewardVideoListener, FeedAdListener {
 
     /** Whether the SDK is initialised, so that the placement may request ads. */
     public boolean a() {
-        SdkContext sdk = SdkContext.getInstance();
-        if (sdk.getContext() == null || TextUtils.isEmpty(sdk.getAppId()) || TextUtils.isEmpty(sdk.getAppKey())) {
+        if (!SdkContext.getInstance().isInitialized()) {
             f.a(3, TAG, "ad sdk not initialised, placement " + name);
             return false;
         }

@@ -3,6 +3,7 @@ package sdk.ads.core.common.base;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 /**
  * The SDK's init state: the application context, app id and key.
@@ -28,12 +29,9 @@ public final class SdkContext {
         return context;
     }
 
-    public String getAppId() {
-        return appId;
-    }
-
-    public String getAppKey() {
-        return appKey;
+    /** Whether init has given a context, an app id and an app key. */
+    public boolean isInitialized() {
+        return context != null && !TextUtils.isEmpty(appId) && !TextUtils.isEmpty(appKey);
     }
 
     /**
